@@ -41,10 +41,14 @@ public class ZenraZoActivityTest {
 		activity = controller.get();
 	}
 
-	/** Sends a light reading to the sensor and presses Start. */
-	private void measure(float lux) {
+	private void sense(float lux) {
 		shadowOf(sensorManager).sendSensorEventToListeners(
 				SensorEventBuilder.newBuilder(light, new float[] { lux }).build());
+	}
+
+	/** Sends a light reading to the sensor and presses Start. */
+	private void measure(float lux) {
+		sense(lux);
 		click(R.id.Start, 1);
 	}
 
@@ -78,8 +82,7 @@ public class ZenraZoActivityTest {
 	@Test
 	public void startFreezesTheLatestReading() {
 		launch();
-		shadowOf(sensorManager).sendSensorEventToListeners(
-				SensorEventBuilder.newBuilder(light, new float[] { 40 }).build());
+		sense(40);
 		assertShown("1.9", "2.0", "1s", "100");
 		click(R.id.Start, 1);
 		// lux 40: ln(16) * 14 = 38.8 -> EV 3.9; F index 26 + 4 - 6 - 8 = 16
