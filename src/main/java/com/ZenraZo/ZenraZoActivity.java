@@ -66,6 +66,13 @@ public class ZenraZoActivity extends Activity {
 
 		// --SoundPool
 		soundPool = new SoundPool(SOUND_COUNT, AudioManager.STREAM_MUSIC, 0);
+		// Loading is asynchronous: the first display's sound plays once the sample is ready.
+		soundPool.setOnLoadCompleteListener(new SoundPool.OnLoadCompleteListener() {
+			@Override
+			public void onLoadComplete(SoundPool soundPool, int sampleId, int status) {
+				soundPool.play(sampleId, 1f, 1f, 0, 0, 1f);
+			}
+		});
 		sound01Id = soundPool.load(this, R.raw.bb, 1);
 
 		this.ViewLCD();
@@ -139,6 +146,12 @@ public class ZenraZoActivity extends Activity {
 	}
 
 	@Override
+	protected void onDestroy() {
+		soundPool.release();
+		super.onDestroy();
+	}
+
+	@Override
 	protected void onPause() {
 		// --Sensor Stop--
 		unregistListener();
@@ -209,11 +222,12 @@ public class ZenraZoActivity extends Activity {
 
 	private void ViewLCD() {
 
-		// The sound plays on every display refresh, including the one in onCreate.
+		// The sound plays on every display refresh; the one in onCreate plays once the sample has loaded.
 		soundPool.play(sound01Id, 1f, 1f, 0, 0, 1f);
 
-		// Exposure value from the stored lux reading, rounded to one decimal
-		Ev = Math.log((double) lux2 / (double) 2.5);
+		// Exposure value from the stored lux reading, rounded to one decimal. A reading of 0 (darkness)
+		// counts as 1e-8 lux, so the log stays finite and every setting shows the darkest aperture.
+		Ev = Math.log(Math.max((double) lux2, 1e-8) / (double) 2.5);
 
 		Ev = Math.round(Ev * Correction);
 		Ev /= 10;

@@ -88,6 +88,9 @@ public class ZenraZoActivityTest {
 		// lux 40: ln(16) * 14 = 38.8 -> EV 3.9; F index 26 + 4 - 6 - 8 = 16
 		assertShown("3.9", "4.0", "1s", "100");
 		assertEquals(2, beeps());
+		// lux 0 (darkness) counts as 1e-8: ln(4e-9) * 14 = -270.8 -> EV -27.1; F index below 0 -> 0
+		measure(0);
+		assertShown("-27.1", "Eup10", "1s", "100");
 	}
 
 	@Test
