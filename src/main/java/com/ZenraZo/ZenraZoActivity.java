@@ -226,7 +226,7 @@ public class ZenraZoActivity extends Activity {
 		soundPool.play(sound01Id, 1f, 1f, 0, 0, 1f);
 
 		// Exposure value from the stored lux reading, rounded to one decimal. A reading of 0 (darkness)
-		// counts as 1e-8 lux, so the log stays finite and every setting shows the darkest aperture.
+		// counts as 1e-8 lux, so the log stays finite and every setting shows the first sF entry, Eup10.
 		Ev = Math.log(Math.max((double) lux2, 1e-8) / (double) 2.5);
 
 		Ev = Math.round(Ev * Correction);
