@@ -57,7 +57,7 @@ public class ZenraZoActivity extends Activity {
 		setContentView(R.layout.main);
 
 		//----- ADMob -----
-		AdView adView = (AdView)findViewById(R.id.adView);
+		AdView adView = findViewById(R.id.adView);
 		adView.loadAd(new AdRequest());
 
 		// --Sensor Set 1--
@@ -78,11 +78,11 @@ public class ZenraZoActivity extends Activity {
 		this.ViewLCD();
 
 		Button StartButton, UpButton, DownButton, IsoUpButton, IsoDownButton;
-		StartButton = (Button) findViewById(R.id.Start);
-		UpButton = (Button) findViewById(R.id.Up);
-		DownButton = (Button) findViewById(R.id.Down);
-		IsoUpButton = (Button) findViewById(R.id.IsoUp);
-		IsoDownButton = (Button) findViewById(R.id.IsoDown);
+		StartButton = findViewById(R.id.Start);
+		UpButton = findViewById(R.id.Up);
+		DownButton = findViewById(R.id.Down);
+		IsoUpButton = findViewById(R.id.IsoUp);
+		IsoDownButton = findViewById(R.id.IsoDown);
 		StartButton.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View v) {
@@ -227,7 +227,7 @@ public class ZenraZoActivity extends Activity {
 
 		// Exposure value from the stored lux reading, rounded to one decimal. A reading of 0 (darkness)
 		// counts as 1e-8 lux, so the log stays finite and every setting shows the first sF entry, Eup10.
-		Ev = Math.log(Math.max((double) lux2, 1e-8) / (double) 2.5);
+		Ev = Math.log(Math.max(lux2, 1e-8) / 2.5);
 
 		Ev = Math.round(Ev * Correction);
 		Ev /= 10;
@@ -247,16 +247,16 @@ public class ZenraZoActivity extends Activity {
 
 		String msg = "" + Ev2;
 
-		TextView tv = (TextView) findViewById(R.id.nEv);
+		TextView tv = findViewById(R.id.nEv);
 		tv.setText(msg);
 
-		tv = (TextView) findViewById(R.id.nF);
+		tv = findViewById(R.id.nF);
 		tv.setText(sF[nF]);
 
-		tv = (TextView) findViewById(R.id.nS);
+		tv = findViewById(R.id.nS);
 		tv.setText(sT[nS]);
 
-		tv = (TextView) findViewById(R.id.nIso);
+		tv = findViewById(R.id.nIso);
 		tv.setText(sIso[nIso]);
 
 	}
