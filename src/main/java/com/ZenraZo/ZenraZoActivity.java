@@ -182,10 +182,8 @@ public class ZenraZoActivity extends Activity {
 		if (lightSensor.isEmpty()) {
 			return false;
 		}
-		int nNs = 0;
-		// A rate of 0 equals SensorManager.SENSOR_DELAY_FASTEST.
 		bResult = sensorMgr.registerListener(mListener, lightSensor.get(0),
-				nNs*nNs*nNs);
+				SensorManager.SENSOR_DELAY_FASTEST);
 		if (!bResult) {
 			String msg = "Init fail:Can't regist listener";
 			Log.d("Test05", msg);
