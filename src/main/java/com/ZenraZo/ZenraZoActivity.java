@@ -187,7 +187,6 @@ public class ZenraZoActivity extends Activity {
 		if (!bResult) {
 			String msg = "Init fail:Can't regist listener";
 			Log.d("Test05", msg);
-			bResult = false;
 		}
 		return bResult;
 	}
