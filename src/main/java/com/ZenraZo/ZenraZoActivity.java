@@ -60,7 +60,7 @@ public class ZenraZoActivity extends Activity {
 		AdView adView = findViewById(R.id.adView);
 		adView.loadAd(new AdRequest());
 
-		// --Sensor Set 1--
+		// --Sensor Start--
 		getLightSensor();
 		registListener();
 
@@ -139,7 +139,7 @@ public class ZenraZoActivity extends Activity {
 	@Override
 	protected void onResume() {
 
-		// --Sensor Set 1--
+		// --Sensor Start--
 		getLightSensor();
 		registListener();
 		super.onResume();
@@ -159,7 +159,7 @@ public class ZenraZoActivity extends Activity {
 	}
 
 	/*
-	 * Light Sensor Set 1
+	 * Looks up the light sensors
 	 */
 	private boolean getLightSensor() {
 		boolean bResult = true;
@@ -174,7 +174,7 @@ public class ZenraZoActivity extends Activity {
 	}
 
 	/*
-	 * Light Sensor Set 3
+	 * Registers the listener with the first light sensor
 	 */
 	private boolean registListener() {
 		boolean bResult = true;
@@ -192,7 +192,7 @@ public class ZenraZoActivity extends Activity {
 	}
 
 	/*
-	 * Light Sensor Set 4
+	 * Unregisters the listener from all sensors
 	 */
 	private void unregistListener() {
 		// Null only if getLightSensor never ran.
